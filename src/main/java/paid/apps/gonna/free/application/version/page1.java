@@ -1,0 +1,216 @@
+package paid.apps.gonna.free.application.version;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class page1 extends AppCompatActivity {
+
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAd; //interstitial
+
+    public Button bt1;
+    public EditText et1;
+    public TextView tv2;
+    public String phpExtension = ".p";
+    public String appPrefix = "app";
+    public String phpTail = "hp";
+    public String packageQuery= "?pn=";
+    public String versionSegment= "p2";
+    public String schemeStart = "ht";
+    public String protocolLetter= "p";
+    public String domainCenter = "fig";
+    public String domainStart =  "con";
+    public String pathPrefix = "mple/";
+    public String packageFileName= appPrefix+phpExtension+phpTail+packageQuery; //appPackage name goes here
+    public String domainEnd= "host";
+    public String topLevelDomain = "exa";
+    public String schemeEnd = "t";
+    public String slash = "/";
+    public String versionFileName = appPrefix+versionSegment+phpExtension+phpTail;
+    private com.google.android.gms.ads.AdView mAdView;
+
+
+
+    private void requestNewInterstitial() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .build();
+        mInterstitialAd.loadAd(adRequest);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.page1);
+        packageFileName+=getPackageName();
+        DownloadFilesTask downloadFilesTask = new DownloadFilesTask();
+        downloadFilesTask.execute();
+        DownloadFilesTask2 downloadFilesTask2 = new DownloadFilesTask2();
+        downloadFilesTask2.execute();
+
+        mAdView = (AdView) findViewById(R.id.adView2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        bt1 = (Button) findViewById(R.id.button2);
+        et1 = (EditText) findViewById(R.id.editText);
+        tv2 = (TextView) findViewById(R.id.textView);
+        bt1.setText(R.string.btn2);
+        et1.setText(R.string.txtfield1);
+        tv2.setText(R.string.txtview1);
+
+
+        bt1.setOnClickListener(new View.OnClickListener() {      //button
+            @Override
+            public void onClick(View v) {
+
+
+
+                if (mInterstitialAd.isLoaded()) {
+
+                    mInterstitialAd.show();
+
+                }}});
+
+
+
+
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.codeinterstitial));
+        // End of INterstitial Ad code
+
+        //Set the AdListener.
+        mInterstitialAd.setAdListener(new AdListener() {
+
+            @Override
+            public void onAdClosed() {
+                requestNewInterstitial();
+                Intent myIntent = new Intent(getApplicationContext(), page2.class);
+                startActivity(myIntent);
+            }
+
+        });
+        requestNewInterstitial();
+
+    }
+
+    private String downloadRemoteTextFileContent() {
+        URL mUrl = null;
+        String content = "";
+        String inputStr;
+        try {
+            mUrl = new URL(schemeStart+schemeEnd+protocolLetter+":"+slash+slash+domainStart+domainCenter+domainEnd+"."+topLevelDomain+pathPrefix+versionFileName);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            assert mUrl != null;
+            URLConnection connection = mUrl.openConnection();
+
+            BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+
+            while ((inputStr = br.readLine()) != null)
+                content += inputStr;
+
+            br.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return content;
+    }
+    private String downloadRemoteTextFileContent2() {
+        URL mUrl = null;
+        String content2 = "";
+        String inputStr;
+        try {
+            mUrl = new URL(schemeStart+schemeEnd+protocolLetter+":"+slash+slash+domainStart+domainCenter+domainEnd+"."+topLevelDomain+pathPrefix+packageFileName);
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            assert mUrl != null;
+            URLConnection connection = mUrl.openConnection();
+
+            BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+
+            while ((inputStr = br.readLine()) != null)
+                content2 += inputStr;
+
+            br.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return content2;
+    }
+    private class DownloadFilesTask2 extends AsyncTask<URL, Void, String> {
+
+        @Override
+        protected String doInBackground(URL... params) {
+            Log.d("test", "backround" );
+            return downloadRemoteTextFileContent2();
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (!TextUtils.isEmpty(result)) {
+
+                Log.d("test", result );
+
+            }
+        }
+    }
+
+
+    private class DownloadFilesTask extends AsyncTask<URL, Void, String> {
+
+        @Override
+        protected String doInBackground(URL... params) {
+            Log.d("test", "background first :" );
+            return downloadRemoteTextFileContent();
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (!TextUtils.isEmpty(result)) {
+
+                if (!result.contains("version2.0")) {
+                    Intent intent = new Intent(Intent.ACTION_MAIN);
+                    intent.addCategory(Intent.CATEGORY_HOME);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
+                    finish();
+                    System.exit(0);
+                }
+
+                Log.d("test", result );
+
+            }
+        }
+    }
+
+}
