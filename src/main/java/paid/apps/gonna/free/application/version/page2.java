@@ -73,7 +73,7 @@ public class page2 extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 requestNewInterstitial();
-                Intent myIntent = new Intent(getApplicationContext(), thanks.class);
+                Intent myIntent = new Intent(getApplicationContext(), rules.class);
                 startActivity(myIntent);
             }
 
