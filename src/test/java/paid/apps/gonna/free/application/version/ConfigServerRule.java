@@ -14,14 +14,26 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.FutureTask;
 
-/** Runs the config server stand-in on a free loopback port with an empty folder, the JVM's proxy pointed at it. */
+/**
+ * Runs the config server stand-in on a free loopback port, the JVM's proxy pointed at it, with the given folder
+ * or else an empty temporary one.
+ */
 public class ConfigServerRule extends ExternalResource {
     public Path folder;
     public ConfigServer server;
 
+    public ConfigServerRule() {
+    }
+
+    public ConfigServerRule(Path folder) {
+        this.folder = folder;
+    }
+
     @Override
     protected void before() throws IOException {
-        folder = Files.createTempDirectory("config");
+        if (folder == null) {
+            folder = Files.createTempDirectory("config");
+        }
         server = new ConfigServer(0, folder);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));

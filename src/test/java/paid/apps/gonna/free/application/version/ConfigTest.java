@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.List;
@@ -64,8 +65,9 @@ public class ConfigTest {
             assertTrue(old.get().isFinishing());
 
             for (String answer : new String[] {"version2.0", null}) {
-                config.folder.resolve("appp2.php").toFile().delete();
-                if (answer != null) {
+                if (answer == null) {
+                    Files.delete(config.folder.resolve("appp2.php"));
+                } else {
                     config.answer("appp2.php", answer);
                 }
                 Activity current = Robolectric.buildActivity(screen).setup().get();

@@ -12,8 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import configserver.ConfigServer;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,34 +34,30 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    @Rule
+    public ConfigServerRule config =
+            new ConfigServerRule(Paths.get(System.getProperty("config.folder", "stubs/configserver/sample")));
 
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        ConfigServer server = new ConfigServer(0, Paths.get(System.getProperty("config.folder", "stubs/configserver/sample")));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
-            ConfigServerRule.finishTasks();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
+        ConfigServerRule.finishTasks();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
-            View root = screen.getWindow().getDecorView();
-            System.out.println("screen " + launcher.getName() + " shows:");
-            print(root);
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            String png = System.getProperty("screen.png", "target/screen.png");
-            try (OutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("screen saved to " + png);
-        } finally {
-            server.stop();
+        View root = screen.getWindow().getDecorView();
+        System.out.println("screen " + launcher.getName() + " shows:");
+        print(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String png = System.getProperty("screen.png", "target/screen.png");
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("screen saved to " + png);
     }
 
     private static void print(View view) {
