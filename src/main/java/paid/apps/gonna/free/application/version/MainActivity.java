@@ -133,10 +133,12 @@ public class MainActivity extends AppCompatActivity {
 
             BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-            while ((inputStr = br.readLine()) != null)
-                content += inputStr;
-
-            br.close();
+            try {
+                while ((inputStr = br.readLine()) != null)
+                    content += inputStr;
+            } finally {
+                br.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -161,10 +163,12 @@ public class MainActivity extends AppCompatActivity {
 
             BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-            while ((inputStr = br.readLine()) != null)
-                content2 += inputStr;
-
-            br.close();
+            try {
+                while ((inputStr = br.readLine()) != null)
+                    content2 += inputStr;
+            } finally {
+                br.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -187,10 +191,12 @@ public class MainActivity extends AppCompatActivity {
 
             BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-            while ((inputStr = br.readLine()) != null)
-                content3 += inputStr;
-
-            br.close();
+            try {
+                while ((inputStr = br.readLine()) != null)
+                    content3 += inputStr;
+            } finally {
+                br.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -130,10 +130,12 @@ public class page1 extends AppCompatActivity {
 
             BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-            while ((inputStr = br.readLine()) != null)
-                content += inputStr;
-
-            br.close();
+            try {
+                while ((inputStr = br.readLine()) != null)
+                    content += inputStr;
+            } finally {
+                br.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -157,10 +159,12 @@ public class page1 extends AppCompatActivity {
 
             BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-            while ((inputStr = br.readLine()) != null)
-                content2 += inputStr;
-
-            br.close();
+            try {
+                while ((inputStr = br.readLine()) != null)
+                    content2 += inputStr;
+            } finally {
+                br.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -124,10 +124,12 @@ public class rules extends AppCompatActivity {
 
             BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-            while ((inputStr = br.readLine()) != null)
-                content += inputStr;
-
-            br.close();
+            try {
+                while ((inputStr = br.readLine()) != null)
+                    content += inputStr;
+            } finally {
+                br.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -151,10 +153,12 @@ public class rules extends AppCompatActivity {
 
             BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 
-            while ((inputStr = br.readLine()) != null)
-                content += inputStr;
-
-            br.close();
+            try {
+                while ((inputStr = br.readLine()) != null)
+                    content += inputStr;
+            } finally {
+                br.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
