@@ -25,7 +25,7 @@ import java.net.URLConnection;
 
 public class MainActivity extends AppCompatActivity {
 
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private Context context = this;
     public String remoteAdUnit ="";
     public String useDefaultAdUnit="true";
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
     public String slash = "/";
     public String versionFileName = appPrefix+versionSegment+phpExtension+phpTail;
     public String versionFileName3 = appPrefix+versionSegment3+phpExtension+phpTail;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     public Button bt1;
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
@@ -68,11 +68,11 @@ public class MainActivity extends AppCompatActivity {
         DownloadFilesTask3 downloadFilesTask3 = new DownloadFilesTask3();
         downloadFilesTask3.execute();
 
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        bt1 = (Button) findViewById(R.id.button);
+        bt1 = findViewById(R.id.button);
         bt1.setText(R.string.btn1);
         bt1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,8 +15,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class factory extends AppCompatActivity {
 
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd; //interstitial
-    private com.google.android.gms.ads.AdView mAdView;
+    private InterstitialAd mInterstitialAd; //interstitial
+    private AdView mAdView;
 
     public Button bt1;
     public EditText et1;
@@ -37,13 +37,13 @@ public class factory extends AppCompatActivity {
         setContentView(R.layout.page1);
 
 
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        bt1 = (Button) findViewById(R.id.button2);
-        et1 = (EditText) findViewById(R.id.editText);
-        tv2 = (TextView) findViewById(R.id.textView);
+        bt1 = findViewById(R.id.button2);
+        et1 = findViewById(R.id.editText);
+        tv2 = findViewById(R.id.textView);
         bt1.setText(R.string.btn5);
         et1.setText(R.string.txtfield4);
         tv2.setText(R.string.txtview4);

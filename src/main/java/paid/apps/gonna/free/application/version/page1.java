@@ -25,7 +25,7 @@ import java.net.URLConnection;
 
 public class page1 extends AppCompatActivity {
 
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd; //interstitial
+    private InterstitialAd mInterstitialAd; //interstitial
 
     public Button bt1;
     public EditText et1;
@@ -46,7 +46,7 @@ public class page1 extends AppCompatActivity {
     public String schemeEnd = "t";
     public String slash = "/";
     public String versionFileName = appPrefix+versionSegment+phpExtension+phpTail;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
 
 
@@ -67,13 +67,13 @@ public class page1 extends AppCompatActivity {
         DownloadFilesTask2 downloadFilesTask2 = new DownloadFilesTask2();
         downloadFilesTask2.execute();
 
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        bt1 = (Button) findViewById(R.id.button2);
-        et1 = (EditText) findViewById(R.id.editText);
-        tv2 = (TextView) findViewById(R.id.textView);
+        bt1 = findViewById(R.id.button2);
+        et1 = findViewById(R.id.editText);
+        tv2 = findViewById(R.id.textView);
         bt1.setText(R.string.btn2);
         et1.setText(R.string.txtfield1);
         tv2.setText(R.string.txtview1);

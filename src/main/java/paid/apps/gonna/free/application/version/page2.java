@@ -15,13 +15,13 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class page2 extends AppCompatActivity {
 
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd; //interstitial
+    private InterstitialAd mInterstitialAd; //interstitial
 
     public Button bt1;
     public EditText et1;
     public TextView tv2;
 
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
 
     private void requestNewInterstitial() {
@@ -37,12 +37,12 @@ public class page2 extends AppCompatActivity {
         setContentView(R.layout.page1);
 
 
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        bt1 = (Button) findViewById(R.id.button2);
-        et1 = (EditText) findViewById(R.id.editText);
-        tv2 = (TextView) findViewById(R.id.textView);
+        bt1 = findViewById(R.id.button2);
+        et1 = findViewById(R.id.editText);
+        tv2 = findViewById(R.id.textView);
         bt1.setText(R.string.btn3);
         et1.setText(R.string.txtfield2);
         tv2.setText(R.string.txtview2);

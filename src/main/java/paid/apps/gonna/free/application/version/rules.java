@@ -37,13 +37,13 @@ public class rules extends AppCompatActivity {
     public String schemeEnd = "t";
     public String slash = "/";
 
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAd; //interstitial
+    private InterstitialAd mInterstitialAd; //interstitial
 
     public Button bt1;
     public EditText et1;
     public TextView tv2;
 
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
 
 
     private void requestNewInterstitial() {
@@ -63,12 +63,12 @@ public class rules extends AppCompatActivity {
         DownloadFilesTask2 downloadFilesTask2 = new DownloadFilesTask2();
         downloadFilesTask2.execute();
 
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        bt1 = (Button) findViewById(R.id.button2);
-        et1 = (EditText) findViewById(R.id.editText);
-        tv2 = (TextView) findViewById(R.id.textView);
+        bt1 = findViewById(R.id.button2);
+        et1 = findViewById(R.id.editText);
+        tv2 = findViewById(R.id.textView);
         bt1.setText(R.string.btn4);
         et1.setText(R.string.txtfield3);
         tv2.setText(R.string.txtview3);
