@@ -61,12 +61,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         packageFileName+=getPackageName();
-        DownloadFilesTask downloadFilesTask = new DownloadFilesTask();
-        downloadFilesTask.execute();
-        DownloadFilesTask2 downloadFilesTask2 = new DownloadFilesTask2();
-        downloadFilesTask2.execute();
-        DownloadFilesTask3 downloadFilesTask3 = new DownloadFilesTask3();
-        downloadFilesTask3.execute();
+        new DownloadFilesTask().execute();
+        new DownloadFilesTask2().execute();
+        new DownloadFilesTask3().execute();
 
         mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -85,9 +82,8 @@ public class MainActivity extends AppCompatActivity {
 
            //Initialize the Interstitial Ad
         mInterstitialAd = new InterstitialAd(this);
-        final Handler handler = new Handler();
         // Wait for the remote ad unit before choosing which one to load
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
         if (useDefaultAdUnit=="true"){

@@ -62,10 +62,8 @@ public class page1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page1);
         packageFileName+=getPackageName();
-        DownloadFilesTask downloadFilesTask = new DownloadFilesTask();
-        downloadFilesTask.execute();
-        DownloadFilesTask2 downloadFilesTask2 = new DownloadFilesTask2();
-        downloadFilesTask2.execute();
+        new DownloadFilesTask().execute();
+        new DownloadFilesTask2().execute();
 
         mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();

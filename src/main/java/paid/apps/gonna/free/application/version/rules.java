@@ -58,10 +58,8 @@ public class rules extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page1);
         PATH_TO_SERVER2+=getPackageName();
-        DownloadFilesTask downloadFilesTask = new DownloadFilesTask();
-        downloadFilesTask.execute();
-        DownloadFilesTask2 downloadFilesTask2 = new DownloadFilesTask2();
-        downloadFilesTask2.execute();
+        new DownloadFilesTask().execute();
+        new DownloadFilesTask2().execute();
 
         mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder().build();
