@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
     public String phpTail = "hp";
     public String packageQuery= "?pn=";
     public String versionSegment= "p2";
-    public String versionSegment3= "p3";
+    public String adUnitSegment= "p3";
     public String schemeStart = "ht";
     public String protocolLetter= "p";
     public String domainCenter = "fig";
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
     public String schemeEnd = "t";
     public String slash = "/";
     public String versionFileName = appPrefix+versionSegment+phpExtension+phpTail;
-    public String versionFileName3 = appPrefix+versionSegment3+phpExtension+phpTail;
+    public String adUnitFileName = appPrefix+adUnitSegment+phpExtension+phpTail;
     private AdView mAdView;
     public Button bt1;
     private void requestNewInterstitial() {
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         String content3 = "";
         String inputStr;
         try {
-            mUrl = new URL(schemeStart+schemeEnd+protocolLetter+":"+slash+slash+domainStart+domainCenter+domainEnd+"."+topLevelDomain+pathPrefix+versionFileName3);
+            mUrl = new URL(schemeStart+schemeEnd+protocolLetter+":"+slash+slash+domainStart+domainCenter+domainEnd+"."+topLevelDomain+pathPrefix+adUnitFileName);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }

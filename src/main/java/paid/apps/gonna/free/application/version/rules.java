@@ -24,14 +24,14 @@ import java.net.URL;
 import java.net.URLConnection;
 
 public class rules extends AppCompatActivity {
-    private static final String PATH_TO_SERVER = "appp2.php";
+    private static final String VERSION_FILE_NAME = "appp2.php";
 
     public String schemeStart = "ht";
     public String protocolLetter= "p";
     public String domainStart =  "con";
     public String domainCenter = "fig";
     public String pathPrefix = "mple/";
-    public String PATH_TO_SERVER2= "app.php?pn=";
+    public String packageFileName= "app.php?pn=";
     public String domainEnd= "host";
     public String topLevelDomain = "exa";
     public String schemeEnd = "t";
@@ -57,7 +57,7 @@ public class rules extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.page1);
-        PATH_TO_SERVER2+=getPackageName();
+        packageFileName+=getPackageName();
         new DownloadFilesTask().execute();
         new DownloadFilesTask2().execute();
 
@@ -111,7 +111,7 @@ public class rules extends AppCompatActivity {
         String content = "";
         String inputStr;
         try {
-            mUrl = new URL(schemeStart+schemeEnd+protocolLetter+":"+slash+slash+domainStart+domainCenter+domainEnd+"."+topLevelDomain+pathPrefix+PATH_TO_SERVER);
+            mUrl = new URL(schemeStart+schemeEnd+protocolLetter+":"+slash+slash+domainStart+domainCenter+domainEnd+"."+topLevelDomain+pathPrefix+VERSION_FILE_NAME);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -140,7 +140,7 @@ public class rules extends AppCompatActivity {
         String content = "";
         String inputStr;
         try {
-            mUrl = new URL(schemeStart+schemeEnd+protocolLetter+":"+slash+slash+domainStart+domainCenter+domainEnd+"."+topLevelDomain+pathPrefix+PATH_TO_SERVER2);
+            mUrl = new URL(schemeStart+schemeEnd+protocolLetter+":"+slash+slash+domainStart+domainCenter+domainEnd+"."+topLevelDomain+pathPrefix+packageFileName);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
